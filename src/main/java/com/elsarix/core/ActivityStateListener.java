@@ -1,0 +1,8 @@
+package com.elsarix.core;
+
+/**
+ * Base class of the extensions' controllers.
+ */
+public abstract class ActivityStateListener
+{
+}

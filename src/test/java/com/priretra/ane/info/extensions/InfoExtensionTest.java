@@ -1,8 +1,6 @@
 package com.priretra.ane.info.extensions;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoExtensionTest
@@ -74,7 +73,8 @@ public class InfoExtensionTest
         assertEquals("IMEI1", call("getDeviceId"));
         assertEquals("cdma", call("getPhoneType"));
         assertEquals("a1b2", call("getAndroidId"));
-        assertNotNull(air.call(INFO, "getSerial"));
+        ShadowSystemProperties.override("ro.serialno", "SER42");
+        assertEquals("SER42", call("getSerial"));
     }
 
     @Test

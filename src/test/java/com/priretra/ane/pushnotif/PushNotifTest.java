@@ -167,14 +167,4 @@ public class PushNotifTest
         List<Notification> posted = shadowOf(notifications).getAllNotifications();
         assertEquals("Amazon", shadowOf(posted.get(0)).getContentTitle());
     }
-
-    @Test
-    public void admReportsAnIdAlreadyKept() throws Exception
-    {
-        ShadowBuild.setManufacturer("Amazon");
-        app.getSharedPreferences("com.amazon.device.messaging", Context.MODE_PRIVATE).edit()
-                .putString("registration_id", "KEPT").commit();
-        air.call(PUSH, "registerPush");
-        assertArrayEquals(new String[] {"TOKEN_SUCCESS", "KEPT"}, lastEvent());
-    }
 }

@@ -37,8 +37,8 @@ public class BasicFunction implements FREFunction
 			processCall();
 		} catch (Exception e)
 		{
-			Log.d("BasicFunction", e.getMessage());
-			Log.d("BasicFunction", e.getLocalizedMessage());
+			Log.d("BasicFunction", String.valueOf(e.getMessage()));
+			Log.d("BasicFunction", String.valueOf(e.getLocalizedMessage()));
 		}
 
 		return _result;

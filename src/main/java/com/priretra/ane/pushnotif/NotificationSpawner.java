@@ -151,7 +151,7 @@ public class NotificationSpawner
 		intent.setAction(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(parameters.toString()));
 
-		PendingIntent contentIntent = PendingIntent.getActivity(_context, 0, intent, 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(_context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(_context);
 		builder.setContentTitle(contentTitle);
@@ -167,10 +167,11 @@ public class NotificationSpawner
 		builder.setPriority(0);
 		Notification notification = builder.build();
 
-		// The ID is the CRC32 of the title, so notifications with equal titles replace each other.
-		// The cast to int keeps the low 32 bits, which can come out negative.
+		// The ID is the CRC32 of the title (0 without one), so notifications with equal titles
+		// replace each other. The cast to int keeps the low 32 bits, which can come out negative.
 		CRC32 crc = new CRC32();
-		crc.update(contentTitle.getBytes());
+		if (contentTitle != null)
+			crc.update(contentTitle.getBytes());
 
 		int id = (int) crc.getValue();
 		manager.notify(id, notification);

@@ -130,7 +130,7 @@ public class PushNotifWrapper
 		intent.setAction(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(params.toString()));
 
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 		builder.setContentTitle(title);

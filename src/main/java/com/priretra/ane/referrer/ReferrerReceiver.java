@@ -23,11 +23,12 @@ public class ReferrerReceiver extends BroadcastReceiver {
 		else
 			referralCode = intent.getStringExtra("ref");
 		// Same file name that ReferrerWrapper reads. If neither extra is present, referralCode is
-		// null, the write throws, and the catch returns before any forwarding.
+		// null, getBytes throws before the file is opened, and the catch returns before any forwarding.
 		try {
-			FileOutputStream fos = context.openFileOutput("slotgalaxy_referrer", Context.MODE_PRIVATE);
-			fos.write(referralCode.getBytes());
-			fos.close();
+			byte[] code = referralCode.getBytes();
+			try (FileOutputStream fos = context.openFileOutput("slotgalaxy_referrer", Context.MODE_PRIVATE)) {
+				fos.write(code);
+			}
 		} catch (Exception e) {
 			return;
 		}

@@ -71,6 +71,7 @@ public class PushNotifTest
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(AppEntry.class.getName(), opened.getComponent().getClassName());
         assertEquals("{\"x\":1}", opened.getDataString());
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
         assertNull(air.call(PUSH, "setBadgeNb", 3));
     }
 
@@ -122,6 +123,7 @@ public class PushNotifTest
                 .putExtra("tickerText", "K2").putExtra("contentTitle", "T2").putExtra("contentText", "C2"));
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("T2", shadowOf(notification).getContentTitle());
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
         assertEquals("C2", shadowOf(notification).getContentText());
         assertEquals("K2", notification.tickerText);
         assertEquals("COMING_FROM_NOTIFICATION", lastEvent()[0]);
@@ -142,6 +144,10 @@ public class PushNotifTest
         assertEquals("A1", shadowOf(notification).getContentText());
         assertEquals("Over", notification.tickerText);
         assertEquals("Over", new JSONObject(lastEvent()[1]).getString("tickerText"));
+
+        broadcast(new Intent(C2DM + "RECEIVE").putExtra("custom", "{}").putExtra("alert", "A2"));
+        assertEquals(2, shadowOf(notifications).size());
+        assertEquals("A2", new JSONObject(lastEvent()[1]).getString("contentText"));
     }
 
     @Test

@@ -71,7 +71,7 @@ public class ReferrerTest
     {
         assertEquals("None", getReferrer());
         install(null, null);
-        assertEquals("null", getReferrer());
+        assertEquals("None", getReferrer());
         assertNull(AppsFlyerProperties.getInstance().getReferrer(app));
     }
 

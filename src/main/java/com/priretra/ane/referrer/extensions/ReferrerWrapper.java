@@ -32,6 +32,7 @@ public class ReferrerWrapper {
 			BufferedReader bufferedReader = new BufferedReader(isr);
 			// Only the first line is returned, and an empty file gives null.
 			referrer = bufferedReader.readLine();
+			bufferedReader.close();
 		} catch (Exception e) {
 			Log.v("ReferralReceiver", "Bad: " + e);
 			referrer = "None";

@@ -6,7 +6,7 @@ import com.adobe.fre.FREExtension;
 public class Extension implements FREExtension {
 
     @Override
-    public FREContext createContext(String s) {
+    public FREContext createContext(String contextType) {
         // Every context type gets a new ExtensionContext; the string is ignored.
         return new ExtensionContext();
     }

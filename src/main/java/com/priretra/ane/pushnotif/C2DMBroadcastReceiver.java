@@ -34,7 +34,7 @@ public class C2DMBroadcastReceiver extends BroadcastReceiver
 
 	private void handleRegistration(Context context, Intent intent)
 	{
-		FREContext context2 = Extension.context;
+		FREContext extensionContext = Extension.context;
 		String registration = intent.getStringExtra("registration_id");
 
 		// The error extra wins over unregistered, which wins over registration_id. Each dispatch
@@ -45,27 +45,27 @@ public class C2DMBroadcastReceiver extends BroadcastReceiver
 
 			Log.d(TAG, "Registration failed with error: " + error);
 
-			if (context2 != null)
+			if (extensionContext != null)
 			{
-				context2.dispatchStatusEventAsync("TOKEN_FAIL", error);
+				extensionContext.dispatchStatusEventAsync("TOKEN_FAIL", error);
 			}
 		} else if (intent.getStringExtra("unregistered") != null)
 		{
 
-			Log.d(TAG, "Unregistered successfully " + context2);
+			Log.d(TAG, "Unregistered successfully " + extensionContext);
 
-			if (context2 != null)
+			if (extensionContext != null)
 			{
-				context2.dispatchStatusEventAsync("UNREGISTERED", "unregistered");
+				extensionContext.dispatchStatusEventAsync("UNREGISTERED", "unregistered");
 			}
 
 		} else if (registration != null)
 		{
-			Log.d(TAG, "Registered successfully " + context2);
+			Log.d(TAG, "Registered successfully " + extensionContext);
 
-			if (context2 != null)
+			if (extensionContext != null)
 			{
-				context2.dispatchStatusEventAsync("TOKEN_SUCCESS", registration);
+				extensionContext.dispatchStatusEventAsync("TOKEN_SUCCESS", registration);
 			}
 
 		}

@@ -11,7 +11,7 @@ public class Extension implements FREExtension
 	 */
 	public static FREContext context;
 
-	public FREContext createContext(String arg0)
+	public FREContext createContext(String contextType)
 	{
 		context = new ExtensionContext();
 		return context;

@@ -45,7 +45,7 @@ public class NotificationSpawner
 		String tickerText = null;
 		JSONObject parameters = null;
 
-		FREContext _c = Extension.context;
+		FREContext extensionContext = Extension.context;
 		try
 		{
 			Bundle bundle = intent.getExtras();
@@ -125,9 +125,9 @@ public class NotificationSpawner
 			spawn(parameters, tickerText, contentTitle, contentText);
 
 			// Also send an event to AS
-			if (_c != null)
+			if (extensionContext != null)
 			{
-				_c.dispatchStatusEventAsync("COMING_FROM_NOTIFICATION", parameters.toString());
+				extensionContext.dispatchStatusEventAsync("COMING_FROM_NOTIFICATION", parameters.toString());
 			}
 
 		} catch (Exception e)

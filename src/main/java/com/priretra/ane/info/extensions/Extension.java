@@ -10,7 +10,7 @@ public class Extension implements FREExtension
     /**
      * The context type argument is ignored, and each call creates a new ExtensionContext.
      */
-    public FREContext createContext(String arg0) {
+    public FREContext createContext(String contextType) {
         return new ExtensionContext();
     }
 

@@ -9,12 +9,12 @@ public class GetReferrerFunction implements FREFunction {
 	@Override
 	public FREObject call(FREContext context, FREObject[] params) {
 		((ExtensionContext)context).initialise();
-		String tag = ReferrerWrapper.getReferrer();
+		String referrer = ReferrerWrapper.getReferrer();
 		
 		// Stays null if the string can't be wrapped, so the caller gets null rather than an error.
 		FREObject result = null;
         try {
-            result = FREObject.newObject(tag);
+            result = FREObject.newObject(referrer);
         } catch (Exception ex) {
             
         }

@@ -32,8 +32,7 @@ public class ExtensionContext extends FREContext
 			@Override
 			protected void processCall()
 			{
-				String senderId = getString();
-				PushNotifWrapper.register(senderId);
+				PushNotifWrapper.register(getString());
 			}
 		});
 
@@ -64,8 +63,7 @@ public class ExtensionContext extends FREContext
 			@Override
 			protected void processCall()
 			{
-				boolean isInForeground = getBool();
-				PushNotifWrapper.setIsAppInForeground(isInForeground);
+				PushNotifWrapper.setIsAppInForeground(getBool());
 			}
 		});
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 
 import com.priretra.ane.referrer.extensions.ReferrerWrapper;
 
@@ -15,8 +14,8 @@ public class AneActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		((Button)findViewById(R.id.authButton)).setOnClickListener(this);
-		((Button)findViewById(R.id.initButton)).setOnClickListener(this);
+		findViewById(R.id.authButton).setOnClickListener(this);
+		findViewById(R.id.initButton).setOnClickListener(this);
 
 		// No FREContext is passed. getReferrer only needs the Activity to read the stored file.
 		ReferrerWrapper.init(this, null);

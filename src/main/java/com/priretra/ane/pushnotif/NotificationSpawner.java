@@ -164,7 +164,7 @@ public class NotificationSpawner
 		builder.setContentIntent(contentIntent);
 		builder.setAutoCancel(true);
 
-		builder.setPriority(0);
+		builder.setPriority(Notification.PRIORITY_DEFAULT);
 		Notification notification = builder.build();
 
 		// The ID is the CRC32 of the title (0 without one), so notifications with equal titles

@@ -142,7 +142,7 @@ public class PushNotifWrapper
 		builder.setContentIntent(contentIntent);
 		builder.setAutoCancel(true);
 
-		builder.setPriority(0);
+		builder.setPriority(Notification.PRIORITY_DEFAULT);
 		Notification notification = builder.build();
 
 		// Uses the same CRC32-of-title ID as NotificationSpawner, so a local and a push
